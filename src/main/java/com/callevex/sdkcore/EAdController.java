@@ -123,6 +123,7 @@ import java.util.List;
 
     @Override
     public void showBanner(final Activity activity) {
+        getRootView(activity).addView(getBannerLayout(activity));
     }
 
     @Override
