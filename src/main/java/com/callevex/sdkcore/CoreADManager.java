@@ -43,6 +43,8 @@ public class CoreADManager {
             }
         }
     };
+    private Timer mTimer;
+    private Timer nTimer;
 
     public void onAppCreated(Application app) {
         Log.i(TAG, "application \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd=====act==" + app.getClass().getName());
@@ -67,6 +69,9 @@ public class CoreADManager {
         if ("com.callevex.bridge.LoadingAcitivty".equals(act.getClass().getName())) {
             Log.i(TAG, "onActivityResumed=====splash==" + act.getClass().getName());
             UMGameAgent.onPause(act);
+        } else {
+            mTimer.cancel();
+            nTimer.cancel();
         }
     }
 
@@ -83,11 +88,11 @@ public class CoreADManager {
             ControllerFactory.getControllerFactory().getController(act).showSplashAD(act);
         } else {
             // The interstitial first fires 10 s after resume and then every 300 s. The banner
-            // fires at once and then every 420 s. Each resume starts two new timers.
-            Timer mTimer = new Timer();
+            // fires at once and then every 420 s. Each resume starts two new timers; pause cancels them.
+            mTimer = new Timer();
             mTimer.schedule(new MTimerTask(act), 10000, 300000);
 
-            Timer nTimer = new Timer();
+            nTimer = new Timer();
             nTimer.schedule(new NTimerTask(act), 0, 420000);
         }
     }

@@ -95,7 +95,8 @@ public class CoreADManagerTest {
     }
 
     @Test
-    public void gameActivityGetsAnInterstitialTenSecondsAfterResume() throws InterruptedException {
+    public void gameActivityGetsAnInterstitialTenSecondsAfterResumeAndNoneOncePaused() throws InterruptedException {
+        Activity paused = Robolectric.buildActivity(GameActivity.class).setup().pause().get();
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         Thread.sleep(9000);
         idle();
@@ -105,6 +106,7 @@ public class CoreADManagerTest {
             idle();
         }
         assertEquals(1, dialogsOver(game).size());
+        assertTrue(dialogsOver(paused).isEmpty());
     }
 
     @Test
