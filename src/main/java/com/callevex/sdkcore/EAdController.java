@@ -152,7 +152,7 @@ import java.util.List;
             public void onADStatusChanged(NativeADDataRef nativeADDataRef) {
                 // Status changes refresh the button label, for example with download progress.
                 Log.i("NativeAD","load ads status changed");
-                ((AQuery) aq.id(1001)).text(getADButtonText(nativeADDataRef)) ;
+                aq.id(1001).text(getADButtonText(nativeADDataRef)) ;
             }
 
             @Override
@@ -165,27 +165,27 @@ import java.util.List;
                 }
                 final NativeADDataRef adItem = list.get(0);
 
-                ((AQuery) aq.id(1000)).image(adItem.getImgUrl(),false,true) ;
-                ((AQuery) aq.id(1001)).text(getADButtonText(adItem)) ;
+                aq.id(1000).image(adItem.getImgUrl(),false,true) ;
+                aq.id(1001).text(getADButtonText(adItem)) ;
                 // The impression is reported against the whole overlay before the overlay is
                 // attached.
                 adItem.onExposured(relativeLayoutALL);
 
-                ((AQuery) aq.id(1001)).clicked(new View.OnClickListener() {
+                aq.id(1001).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         adItem.onClicked(view);
                     }
                 });
 
-                ((AQuery) aq.id(1000)).clicked(new View.OnClickListener() {
+                aq.id(1000).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         adItem.onClicked(view);
                     }
                 });
 
-                ((AQuery) aq.id(1002)).clicked(new View.OnClickListener() {
+                aq.id(1002).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         getRootView(act).removeView(relativeLayoutALL);
@@ -329,9 +329,7 @@ import java.util.List;
     protected ViewGroup getRootView(Activity context) {
         // android.R.id.content is the frame holding the activity's own layout, so ads added here
         // sit on top of it.
-        ViewGroup vg = (ViewGroup) context.getWindow().getDecorView();
-        vg = (ViewGroup) vg.findViewById(android.R.id.content);
-        return vg;
+        return context.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
 
