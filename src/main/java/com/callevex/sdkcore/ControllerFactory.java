@@ -29,7 +29,6 @@ public class ControllerFactory {
     }
 
     public ADController getController(Activity act) {
-        ADController adController = new EAdController();
-        return adController;
+        return new EAdController();
     }
 }
