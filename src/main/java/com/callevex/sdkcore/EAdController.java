@@ -57,7 +57,7 @@ import java.util.List;
             }
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int code) {
                 Log.i(TAG,"---------------------无广告----");
             }
 
@@ -114,7 +114,7 @@ import java.util.List;
             }
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int code) {
                 Log.i(TAG,"--------------------没有广告") ;
                 act.finish();
             }
@@ -215,8 +215,7 @@ import java.util.List;
         RelativeLayout relativeLayoutALL = new RelativeLayout(context);
         relativeLayoutALL.setBackgroundColor(Color.parseColor("#00000000"));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 700);
-        // -1 equals RelativeLayout.TRUE and turns the rule on.
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -256,7 +255,7 @@ import java.util.List;
         closeImage.setId(1002);
         closeImage.setImageBitmap(getImageFromAssetsFile(context, "vg_close.png"));
         layoutParamsClose.rightMargin = 0;
-        layoutParamsClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParamsClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParamsClose.topMargin = 0;
 
         relativeLayout.addView(closeImage, layoutParamsClose);
