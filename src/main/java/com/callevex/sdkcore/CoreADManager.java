@@ -43,8 +43,8 @@ public class CoreADManager {
             }
         }
     };
-    private Timer mTimer;
-    private Timer nTimer;
+    private Timer interstitialTimer;
+    private Timer bannerTimer;
 
     public void onAppCreated(Application app) {
         Log.i(TAG, "application \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd=====act==" + app.getClass().getName());
@@ -70,8 +70,8 @@ public class CoreADManager {
             Log.i(TAG, "onActivityResumed=====splash==" + act.getClass().getName());
             UMGameAgent.onPause(act);
         } else {
-            mTimer.cancel();
-            nTimer.cancel();
+            interstitialTimer.cancel();
+            bannerTimer.cancel();
         }
     }
 
@@ -89,11 +89,11 @@ public class CoreADManager {
         } else {
             // The interstitial first fires 10 s after resume and then every 300 s. The banner
             // fires at once and then every 420 s. Each resume starts two new timers; pause cancels them.
-            mTimer = new Timer();
-            mTimer.schedule(new MTimerTask(act), 10000, 300000);
+            interstitialTimer = new Timer();
+            interstitialTimer.schedule(new InterstitialTimerTask(act), 10000, 300000);
 
-            nTimer = new Timer();
-            nTimer.schedule(new NTimerTask(act), 0, 420000);
+            bannerTimer = new Timer();
+            bannerTimer.schedule(new BannerTimerTask(act), 0, 420000);
         }
     }
 
@@ -164,10 +164,10 @@ public class CoreADManager {
         }
     }
 
-    class MTimerTask extends TimerTask {
+    class InterstitialTimerTask extends TimerTask {
         private Activity activity;
 
-        private MTimerTask(Activity activity) {
+        private InterstitialTimerTask(Activity activity) {
             this.activity = activity;
         }
 
@@ -180,10 +180,10 @@ public class CoreADManager {
         }
     }
 
-    class NTimerTask extends TimerTask {
+    class BannerTimerTask extends TimerTask {
         private Activity activity;
 
-        private NTimerTask(Activity activity) {
+        private BannerTimerTask(Activity activity) {
             this.activity = activity;
         }
 
