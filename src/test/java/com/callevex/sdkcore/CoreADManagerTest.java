@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ad jobs as BridgeApplication joins the manager. Every resumed game activity starts timers
+ * Ads as BridgeApplication joins the manager. Every resumed game activity starts timers
  * that go on into later tests, so dialogs are counted over this test's activity only.
  */
 @RunWith(RobolectricTestRunner.class)
